@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdClosed() {
                         super.onAdClosed();
                         Intent intent = new Intent(MainActivity.this, DescriptionDataActivity.class);
-                        intent.putExtra("POSITION", i + 1);
+                        intent.putExtra("POSITION", i);
                         startActivity(intent);
                         overridePendingTransition(0, 0);
                         // finish removes the list from the back stack; DescriptionDataActivity's
@@ -201,14 +201,14 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // No ad is ready, so the chapter opens without waiting.
                 Intent intent = new Intent(MainActivity.this, DescriptionDataActivity.class);
-                intent.putExtra("POSITION", i + 1);
+                intent.putExtra("POSITION", i);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 finish();
             }
         } else {
             Intent intent = new Intent(MainActivity.this, DescriptionDataActivity.class);
-            intent.putExtra("POSITION", i + 1);
+            intent.putExtra("POSITION", i);
             startActivity(intent);
             overridePendingTransition(0, 0);
             finish();
