@@ -111,6 +111,7 @@ public class MainActivityTest {
     public void tappedRowOpensThatChapter() {
         MainActivity list = launch();
         Intent opened = tapRow(list, 1);
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(DescriptionDataActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(list.isFinishing());
         DescriptionDataActivity chapter = Robolectric.buildActivity(DescriptionDataActivity.class, opened).setup().get();
