@@ -91,12 +91,12 @@ public class DescriptionDataActivity extends AppCompatActivity {
     }
 
     private void Initilazation() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        imgRate = (ImageView) findViewById(R.id.imgRate);
-        imgBackPage = (ImageView) findViewById(R.id.imgBackPage);
-        imgNextPage = (ImageView) findViewById(R.id.imgNextPage);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvTextData = (TextView) findViewById(R.id.tvTextData);
+        ivBack = findViewById(R.id.ivBack);
+        imgRate = findViewById(R.id.imgRate);
+        imgBackPage = findViewById(R.id.imgBackPage);
+        imgNextPage = findViewById(R.id.imgNextPage);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvTextData = findViewById(R.id.tvTextData);
         myPreference = new MyPreference(this);
     }
 

@@ -51,18 +51,18 @@ public class MainActivity extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        tvLangage = (TextView) findViewById(R.id.tvLangage);
+        tvLangage = findViewById(R.id.tvLangage);
         myPreference = new MyPreference(this);
-        tvAppName = (TextView) findViewById(R.id.tvAppName);
-        tvMore = (TextView) findViewById(R.id.tvMore);
-        AdView adView = (AdView) findViewById(R.id.ad);
+        tvAppName = findViewById(R.id.tvAppName);
+        tvMore = findViewById(R.id.tvMore);
+        AdView adView = findViewById(R.id.ad);
         // Banner events go to SpeedListener, which ignores them; a failed load just leaves the
         // banner empty.
         AdListener listener = new SpeedListener(this);
         adView.setAdListener(listener);
         adView.loadAd(new AdRequest.Builder().build());
 
-        listv1 = (ListView) findViewById(R.id.hindlist);
+        listv1 = findViewById(R.id.hindlist);
         langType = myPreference.getIntFromPreference(MyPreference.LANGUAGE_TYPE, 0);
         // 0, which is also the default, is the same setting DescriptionDataActivity treats as
         // Hindi. The label names the language a tap switches to.
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void popupwindiw(View view) {
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.popup_more, null);
         mPopupWindow = new PopupWindow(
                 customView,
@@ -130,9 +130,9 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             mPopupWindow.setElevation(5.0f);
         }
-        TextView tvShareApp = (TextView) customView.findViewById(R.id.tvShareApp);
-        TextView tvRateUs = (TextView) customView.findViewById(R.id.tvRateUs);
-        TextView tvDisclaimer = (TextView) customView.findViewById(R.id.tvDisclaimer);
+        TextView tvShareApp = customView.findViewById(R.id.tvShareApp);
+        TextView tvRateUs = customView.findViewById(R.id.tvRateUs);
+        TextView tvDisclaimer = customView.findViewById(R.id.tvDisclaimer);
         tvShareApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
