@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
         // Placed relative to the top-right corner of the window, offset by 10 and 50 pixels.
         mPopupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 10, 50);
         // setElevation exists only from API 21; on older devices the popup shows flat.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPopupWindow.setElevation(5.0f);
         }
         TextView tvShareApp = customView.findViewById(R.id.tvShareApp);

@@ -12,10 +12,7 @@ public class MyPreference {
     private SharedPreferences preferences;
     private SharedPreferences.Editor edit;
     Context context;
-    /**
-     * 0 is Context.MODE_PRIVATE, so the file is accessible only to this app.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public static final String LANGUAGE_TYPE = "LANGUAGE_TYPE";
 
