@@ -58,8 +58,7 @@ public class MainActivity extends AppCompatActivity {
         AdView adView = findViewById(R.id.ad);
         // Banner events go to SpeedListener, which ignores them; a failed load just leaves the
         // banner empty.
-        AdListener listener = new SpeedListener(this);
-        adView.setAdListener(listener);
+        adView.setAdListener(new SpeedListener(this));
         adView.loadAd(new AdRequest.Builder().build());
 
         listv1 = findViewById(R.id.hindlist);
